@@ -1,0 +1,10 @@
+package com.obvatia.mutanttaboos.content.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public final class FamineOfLightBlock extends Block {
+    public FamineOfLightBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in of the game for running the mod here.
+package net.neoforged.neoforge.network.handling;
+
+@FunctionalInterface
+public interface IPayloadHandler<T> {
+    void handle(T payload, IPayloadContext context);
+}
