@@ -2,10 +2,17 @@ package com.obvatia.mutanttaboos;
 
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
+
+import com.obvatia.mutanttaboos.gameplay.TabooEvents;
 
 import standin.Launcher;
 
@@ -19,6 +26,13 @@ public final class TestGame {
 
     public static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) Launcher.level.tick();
+    }
+
+    /** Spawns a mob by command at the block and makes it the given form, as /mutanttaboos mutate does. */
+    public static <T extends Mob> T taboo(EntityType<T> type, int x, int z, String form) {
+        T mob = type.spawn(Launcher.level, new BlockPos(x, 0, z), MobSpawnType.COMMAND);
+        TabooEvents.mark(mob, ResourceLocation.fromNamespaceAndPath(MutantTaboos.MOD_ID, form));
+        return mob;
     }
 
     public static List<String> told(Player player) {
