@@ -78,8 +78,6 @@ public abstract class Entity {
 
     public void setGlowingTag(boolean glowingTag) { this.glowingTag = glowingTag; }
 
-    public boolean hasGlowingTag() { return glowingTag; }
-
     public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
 
     public boolean isOnFire() { return remainingFireTicks > 0; }
