@@ -69,7 +69,7 @@ class TabooEventsTest {
             Launcher.reload(List.of(pack));
             for (MobSpawnType type : MobSpawnType.values()) {
                 boolean eligible = type == MobSpawnType.NATURAL || type == MobSpawnType.CHUNK_GENERATION || type == MobSpawnType.STRUCTURE;
-                assertEquals(eligible, EntityType.PIG.spawn(level, BlockPos.containing(0, 0, 0), type).getPersistentData().contains(TabooEvents.TABOO_ID), type.name());
+                assertEquals(eligible, EntityType.PIG.spawn(level, new BlockPos(0, 0, 0), type).getPersistentData().contains(TabooEvents.TABOO_ID), type.name());
             }
             assertFalse(EntityType.COW.spawn(level, new BlockPos(0, 0, 0), MobSpawnType.NATURAL).getPersistentData().contains(TabooEvents.TABOO_ID));
             int heavier = 0;

@@ -49,6 +49,7 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
 
+    /** No item here is worn, so every item belongs in the main hand. */
     public EquipmentSlot getEquipmentSlotForItem(ItemStack stack) { return EquipmentSlot.MAINHAND; }
 
     public boolean isUnderWater() { return level().getBlockState(BlockPos.containing(getX(), getEyeY(), getZ())).is(Blocks.WATER); }
