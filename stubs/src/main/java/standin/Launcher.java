@@ -61,7 +61,8 @@ public final class Launcher {
             ServerPlayer runner = player;
             int told = runner.messages.size();
             try {
-                run(line);
+                if (line.endsWith("\t")) suggest(line.substring(0, line.length() - 1)).forEach(System.out::println);
+                else run(line);
             } catch (CommandSyntaxException e) {
                 System.out.println(e.getMessage());
             }
@@ -129,6 +130,11 @@ public final class Launcher {
     /** Runs a command line as the player, with operator permission; a leading / is allowed. */
     public static int run(String command) throws CommandSyntaxException {
         return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, new CommandSourceStack(player, 2));
+    }
+
+    /** What Tab offers at the end of a command line typed by the player, with operator permission; a leading / is allowed. */
+    public static List<String> suggest(String command) throws CommandSyntaxException {
+        return dispatcher.getCompletionSuggestions(command.startsWith("/") ? command.substring(1) : command, new CommandSourceStack(player, 2)).list();
     }
 
     /** The player respawns as a new player object. */

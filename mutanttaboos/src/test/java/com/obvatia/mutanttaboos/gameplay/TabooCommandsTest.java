@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.obvatia.mutanttaboos.TestGame;
 import com.obvatia.mutanttaboos.content.ModContent;
+import com.obvatia.mutanttaboos.data.TabooDefinitionLoader;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
@@ -67,6 +69,13 @@ class TabooCommandsTest {
         assertFalse(far.getPersistentData().contains(TabooEvents.TABOO_ID));
         assertFalse(cow.getPersistentData().contains(TabooEvents.TABOO_ID));
         assertEquals("The nearby mob became wrong.", TestGame.told(player).get(3));
+    }
+
+    @Test
+    void mutateSuggestsTheLoadedFormsToOperatorsOnly() throws Exception {
+        List<String> forms = TabooDefinitionLoader.all().keySet().stream().map(ResourceLocation::toString).sorted().toList();
+        assertEquals(forms, Launcher.suggest("/mutanttaboos mutate ").stream().sorted().toList());
+        assertEquals(List.of(), Launcher.dispatcher.getCompletionSuggestions("mutanttaboos mutate ", new CommandSourceStack(player, 0)).list());
     }
 
     @Test
