@@ -28,12 +28,12 @@ public record CompendiumObservationsPayload(List<String> encodedEntries)
                             "mutanttaboos", "compendium_observations"));
 
     /**
-     * The list codec caps the payload at 64 entries, and encoding or decoding a longer list fails.
+     * The list codec has no entry cap, so every stored observation is sent.
      */
     public static final StreamCodec<
             RegistryFriendlyByteBuf, CompendiumObservationsPayload> STREAM_CODEC =
             StreamCodec.composite(
-                    ByteBufCodecs.STRING_UTF8.apply(ByteBufCodecs.list(64)),
+                    ByteBufCodecs.STRING_UTF8.apply(ByteBufCodecs.list()),
                     CompendiumObservationsPayload::encodedEntries,
                     CompendiumObservationsPayload::new);
 

@@ -8,6 +8,7 @@ import com.obvatia.mutanttaboos.TestGame;
 import com.obvatia.mutanttaboos.content.ModContent;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -100,5 +101,12 @@ class CompendiumObservationsScreenTest {
         screen.mouseClicked(X + 50, Y + 80, 0);
         assertEquals(texts, render(screen));
         assertTrue(graphics.fills.isEmpty());
+    }
+
+    @Test
+    void moreThan64ObservationsAllReachTheScreen() throws Exception {
+        List<String> texts = render(open(String.join(";", IntStream.range(0, 65).mapToObj(i -> "mutanttaboos:gone_" + i).toList())));
+        assertEquals("65 recorded", texts.get(1));
+        assertTrue(texts.contains("Page 1 of 10"));
     }
 }

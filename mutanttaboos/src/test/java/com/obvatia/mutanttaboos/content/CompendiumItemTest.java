@@ -1,17 +1,13 @@
 package com.obvatia.mutanttaboos.content;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.obvatia.mutanttaboos.TestGame;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
@@ -65,14 +61,6 @@ class CompendiumItemTest {
         compendium.use(level, player, InteractionHand.MAIN_HAND);
         assertEquals("No taboos are near enough to observe.", TestGame.told(player).get(1));
         assertEquals(ChatFormatting.GRAY, ((MutableComponent) player.messages.get(1)).getStyle());
-    }
-
-    @Test
-    void moreThan64ObservationsFailToEncode() {
-        player.getPersistentData().putString("MutantTaboosSeen", String.join(";", Collections.nCopies(65, "mutanttaboos:patient_fuse")));
-        player.setShiftKeyDown(true);
-        assertThrows(IllegalStateException.class, () -> compendium.use(level, player, InteractionHand.MAIN_HAND));
-        assertNull(Minecraft.getInstance().screen);
     }
 
     @Test

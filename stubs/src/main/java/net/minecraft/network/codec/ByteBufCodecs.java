@@ -20,6 +20,11 @@ public final class ByteBufCodecs {
         }
     };
 
+    /** A list of any length. */
+    public static <B extends RegistryFriendlyByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list() {
+        return list(Integer.MAX_VALUE);
+    }
+
     /** A list of at most max entries; encoding or decoding a longer one fails. */
     public static <B extends RegistryFriendlyByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int max) {
         return codec -> new StreamCodec<>() {
