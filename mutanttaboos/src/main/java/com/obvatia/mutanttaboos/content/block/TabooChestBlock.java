@@ -30,7 +30,6 @@ public final class TabooChestBlock extends Block {
                 player.sendSystemMessage(Component.translatable("message.mutanttaboos.chest_empty"));
             } else {
                 String id = target.getPersistentData().getString("MutantTaboosId");
-                state.getBlock();
                 // This overwrites any earlier binding, so the player keeps only the latest one.
                 // For example, pos (10, 64, -3) gives "10, 64, -3=<id>".
                 player.getPersistentData().putString("MutantTaboosBoundAt", pos.toShortString() + "=" + id);
