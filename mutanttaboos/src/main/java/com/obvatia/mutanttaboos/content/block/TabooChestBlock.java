@@ -1,5 +1,7 @@
 package com.obvatia.mutanttaboos.content.block;
 
+import com.obvatia.mutanttaboos.gameplay.TabooEvents;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -25,11 +27,11 @@ public final class TabooChestBlock extends Block {
         // blocks of the box and takes the first one returned, not necessarily the nearest.
         if (level instanceof ServerLevel server) {
             LivingEntity target = server.getEntitiesOfClass(LivingEntity.class, new AABB(pos).inflate(6.0),
-                    e -> e.getPersistentData().contains("MutantTaboosId")).stream().findFirst().orElse(null);
+                    e -> e.getPersistentData().contains(TabooEvents.TABOO_ID)).stream().findFirst().orElse(null);
             if (target == null) {
                 player.sendSystemMessage(Component.translatable("message.mutanttaboos.chest_empty"));
             } else {
-                String id = target.getPersistentData().getString("MutantTaboosId");
+                String id = target.getPersistentData().getString(TabooEvents.TABOO_ID);
                 // This overwrites any earlier binding, so the player keeps only the latest one.
                 // For example, pos (10, 64, -3) gives "10, 64, -3=<id>".
                 player.getPersistentData().putString("MutantTaboosBoundAt", pos.toShortString() + "=" + id);

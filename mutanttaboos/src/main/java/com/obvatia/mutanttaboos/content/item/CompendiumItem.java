@@ -68,7 +68,7 @@ public final class CompendiumItem extends Item {
         // The box extends 16 blocks in every direction around the player's bounding box, a cube
         // rather than a sphere. The player itself is excluded.
         for (Entity entity : level.getEntities(player, player.getBoundingBox().inflate(OBSERVATION_RANGE))) {
-            String tabooId = entity.getPersistentData().getString("MutantTaboosId");
+            String tabooId = entity.getPersistentData().getString(TabooEvents.TABOO_ID);
             // When an entity's tag counts, the continue skips the item check. If the tag is blank
             // or not counted, a dropped item is still looked up by its item id.
             if (!tabooId.isBlank() && TabooEvents.recordWitness(player, tabooId)) {
