@@ -1,5 +1,6 @@
 package com.obvatia.mutanttaboos.content;
 
+import com.obvatia.mutanttaboos.MutantTaboos;
 import com.obvatia.mutanttaboos.content.block.ColdKilnBlock;
 import com.obvatia.mutanttaboos.content.block.FamineOfLightBlock;
 import com.obvatia.mutanttaboos.content.block.StruckChordBlock;
@@ -22,8 +23,8 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * must be declared above the block item that refers to it.
  */
 public final class ModContent {
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("mutanttaboos");
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("mutanttaboos");
+    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(MutantTaboos.MOD_ID);
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(MutantTaboos.MOD_ID);
 
     /**
      * A hardness of -1 makes the block impossible to mine. The blast resistance of 3,600,000

@@ -41,7 +41,7 @@ public final class TabooDefinitionLoader extends SimplePreparableReloadListener<
         // Ids in other namespaces never match. For sourceType "mob" and variant
         // mutanttaboos:spotted, texture paths "mob/spotted" and "x/y/spotted" both match; with
         // several matches, map order decides.
-        if (!variant.getNamespace().equals("mutanttaboos")) return null;
+        if (!variant.getNamespace().equals(MutantTaboos.MOD_ID)) return null;
         String variantPath = variant.getPath();
         return loaded.values().stream().filter(d -> d.sourceType().equals(sourceType)).filter(d -> d.id().equals(variant) || d.texturalWrongness().texture().getPath().equals(sourceType + "/" + variantPath) || d.texturalWrongness().texture().getPath().endsWith("/" + variantPath)).findFirst().orElse(null);
     }

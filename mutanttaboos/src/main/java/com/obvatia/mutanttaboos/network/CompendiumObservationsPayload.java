@@ -1,6 +1,7 @@
 package com.obvatia.mutanttaboos.network;
 
 import com.google.gson.Gson;
+import com.obvatia.mutanttaboos.MutantTaboos;
 import com.obvatia.mutanttaboos.data.TabooDefinition;
 import com.obvatia.mutanttaboos.data.TabooDefinitionLoader;
 
@@ -25,7 +26,7 @@ public record CompendiumObservationsPayload(List<String> encodedEntries)
     public static final CustomPacketPayload.Type<CompendiumObservationsPayload> TYPE =
             new CustomPacketPayload.Type<>(
                     ResourceLocation.fromNamespaceAndPath(
-                            "mutanttaboos", "compendium_observations"));
+                            MutantTaboos.MOD_ID, "compendium_observations"));
 
     /**
      * The list codec has no entry cap, so every stored observation is sent.
@@ -161,7 +162,7 @@ public record CompendiumObservationsPayload(List<String> encodedEntries)
             ObservationEntry entry = GSON.fromJson(encoded, ObservationEntry.class);
             return entry == null
                     ? unknown(ResourceLocation.fromNamespaceAndPath(
-                            "mutanttaboos", "unknown"))
+                            MutantTaboos.MOD_ID, "unknown"))
                     : entry;
         }
     }
