@@ -6,7 +6,6 @@ import com.obvatia.mutanttaboos.content.ModContent;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
@@ -32,8 +31,7 @@ public final class ClientSetup {
                     // level is used instead when it is a client level.
                     ClientLevel activeLevel = level;
                     if (activeLevel == null && entity != null) {
-                        Level entityLevel = entity.level();
-                        if (entityLevel instanceof ClientLevel clientLevel) {
+                        if (entity.level() instanceof ClientLevel clientLevel) {
                             activeLevel = clientLevel;
                         }
                     }
