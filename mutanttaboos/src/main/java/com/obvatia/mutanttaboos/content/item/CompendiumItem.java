@@ -84,7 +84,7 @@ public final class CompendiumItem extends Item {
             }
         }
 
-        int range = 16;
+        int range = (int) OBSERVATION_RANGE;
         BlockPos center = player.blockPosition();
         // This spans 33 × 33 × 33 = 35,937 positions every use. betweenClosed reuses one mutable
         // position, so pos must not be kept past an iteration.
