@@ -75,7 +75,6 @@ public final class TabooEvents {
         List<TabooDefinition> candidates = TabooDefinitionLoader.forSource(source, "mob");
         if (candidates.isEmpty()) return;
 
-        // Weighted pick among the candidate taboos
         double total = candidates.stream().mapToDouble(TabooDefinition::weight).sum();
         // This is a weighted pick. With weights 1 and 3, total is 4; a roll of 2.5 becomes 1.5,
         // then -1.5, so the second taboo is chosen.
@@ -148,7 +147,7 @@ public final class TabooEvents {
                 recordWitness(player, id);
             }
         }
-        if (entity instanceof Chicken chicken && id.endsWith("egg_before_the_bird") && entity.tickCount % 200 == 0) {
+        if (entity instanceof Chicken && id.endsWith("egg_before_the_bird") && entity.tickCount % 200 == 0) {
             level.addFreshEntity(new ItemEntity(level, entity.getX(), entity.getY(), entity.getZ(), new ItemStack(Items.EGG)));
         }
         // Players standing in cobweb lose 1 durability on a damageable held item, and a string
